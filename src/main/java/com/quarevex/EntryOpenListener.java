@@ -1,0 +1,13 @@
+package com.quarevex;
+
+import android.os.Bundle;
+
+import com.xml.Item;
+
+/**
+ * Receiver for a request to open an item, with optional arguments.
+ */
+public abstract interface EntryOpenListener
+{
+  public abstract void openEntry(Item item, Bundle bundle);
+}

@@ -1,0 +1,60 @@
+package com.quarevex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import base.ads.loader.AdLoaderCustom;
+
+import com.bangladigitalapps.allexamresult.R;
+import com.base.activity.MainActivity;
+import com.base.common.AppPreferences;
+import com.base.common.ProjectConfig;
+import com.base.util.ActivityViewHelper;
+import com.base.util.BaseFragment;
+import com.base.util.ContentWebView;
+import com.base.util.NetworkHelper;
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.zenmevo.ads.GpNativeAdView;
+import com.zenmevo.retrofit.database.GpadDatabaseHelper;
+
+/**
+ * Page fragment holding a web view, ad containers and page position state.
+ */
+public final class PageFragment extends BaseFragment
+{
+  private static DisplayOptionsHolder unused;
+  /**
+   * Image options and loader are static and shared across all pages.
+   */
+  private static c_2 imageOptions;
+  private static d_2 imageLoader = d_2.a();
+  boolean loaded;
+  public String contentPath;
+  ProgressBar progressBar;
+  public String pageTitle;
+  private View rootView;
+  /**
+   * Static flag shared by every instance.
+   */
+  public static boolean pageActive;
+  public int position = 0;
+  WebSettings webSettings;
+  /**
+   * Counter and index fields default to zero until set by the caller.
+   */
+  public int visits = 0;
+  LinearLayout adContainer;
+  LinearLayout topAdContainer;
+  RelativeLayout webContainer;
+  GpadDatabaseHelper settings;
+  public int pageIndex;
+  public String pageLabel;
+  public int sectionId;
+}
