@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -57,4 +59,23 @@ public final class PageFragment extends BaseFragment
   public int pageIndex;
   public String pageLabel;
   public int sectionId;
+
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    this.rootView = inflater.inflate(R.layout.fragment_page, container, false);
+    this.progressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar));
+    this.webContainer = ((RelativeLayout)this.rootView.findViewById(R.id.webContainer));
+    ContentWebView webView = new ContentWebView(getActivity());
+    webView.setWebViewClient(new WebViewClient()
+    {
+      public void onPageFinished(WebView view, String url)
+      {
+        PageFragment.this.loaded = true;
+        PageFragment.this.progressBar.setVisibility(View.GONE);
+      }
+    });
+    this.webContainer.addView(webView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    webView.loadUrl("file:///android_asset/" + this.contentPath);
+    return this.rootView;
+  }
 }

@@ -36,7 +36,10 @@ public final class XmlLoader {
                 input = activity.getApplicationContext().getAssets().open(fileName);
             }
 
-            XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            // NameParser and ItemHandler match local names, which a parser reports when namespace-aware.
+            factory.setNamespaceAware(true);
+            XMLReader reader = factory.newSAXParser().getXMLReader();
             parser = new NameParser();
             reader.setContentHandler(parser);
             reader.parse(new InputSource(input));
@@ -62,7 +65,9 @@ public final class XmlLoader {
                 input = activity.getApplicationContext().getAssets().open(fileName);
             }
 
-            XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XMLReader reader = factory.newSAXParser().getXMLReader();
             parser = new ItemHandler(activity);
             reader.setContentHandler(parser);
             reader.parse(new InputSource(input));

@@ -18,8 +18,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
     String createGpadTable      = "create table table_gpad (id integer primary key NOT NULL, time text, breaking integer, priority integer, back integer, style integer, gallery integer, size text, app_name text, message text, pakage text, icon_url text)";
     String createSearchTable      = "create table table_search (id integer primary key NOT NULL, drawer_id integer, entry_id integer, page_id integer, page_section_id integer, hint text, image_url text)";
     /**
-     * Rows in this table are only ever updated, at id = 0. Nothing shown inserts that row, so the
-     * setters change nothing until it exists.
+     * Rows in this table are only ever updated, at id = 0; onCreate inserts that row.
      */
     String createRunStatusTable = "create table table_run_status (id integer primary key NOT NULL, gp_ad_frist_time_download integer,last_notification_time text,is_published integer,app_first_run integer)";
     String createLikeLoveTable  = "create table table_like_love (id integer primary key NOT NULL, love_count integer,like_count integer )";
@@ -40,6 +39,9 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(createLikeLovePageTable);
         db.execSQL(createGalleryTable);
         db.execSQL(createSearchTable);
+        ContentValues runStatus = new ContentValues();
+        runStatus.put("id", 0);
+        db.insert("table_run_status", null, runStatus);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.quarevex;
+
+public final class DisplayOptionsHolder {
+}

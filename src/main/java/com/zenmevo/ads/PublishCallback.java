@@ -1,0 +1,4 @@
+package com.zenmevo.ads;
+
+public interface PublishCallback extends PublishListener {
+}

@@ -1,0 +1,7 @@
+package com.zenmevo.retrofit.api;
+
+/**
+ * Base class of the loaders.
+ */
+public abstract class ApiTask<T> {
+}

@@ -1,0 +1,4 @@
+package com.zenmevo.retrofit.api;
+
+public interface ShareCallback extends ApiCallback {
+}
