@@ -2,7 +2,6 @@ package com.zenmevo.ads;
 
 import android.content.Context;
 
-import com.base.common.AppPreferences;
 import com.base.util.NetworkUtils;
 import com.zenmevo.retrofit.api.ApiClient;
 import com.zenmevo.retrofit.api.ShareCallback;
@@ -46,7 +45,6 @@ public final class AdPublishLauncher {
 		// publish.
 		attemptCount = 0;
 		requestPublish(context, domain, packageTag, l, data);
-		AppPreferences.getInstance(context).setGpAdCallToServer(true);
 		publishing = true;
 	}
 

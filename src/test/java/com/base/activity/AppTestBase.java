@@ -35,14 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 /**
  * Each test gets its own copy of the stand-in's data, served on a free port that the JVM's
- * proxy setting points at; the app's singletons start empty as in a new process.
+ * proxy setting points at; the app's singletons start empty as in a new process. The screen is
+ * tall enough for every row of a list, the house ad in row 0 included, to be laid out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public abstract class AppTestBase {
     protected static final String PUBLISH = "/publish/bangladigitalappsallexamresult.json";
     @Rule

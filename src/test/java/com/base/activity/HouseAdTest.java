@@ -32,12 +32,14 @@ public class HouseAdTest extends AppTestBase {
     }
 
     @Test
-    public void aPublishedStartSyncsTheAdsAndRowZeroShowsOneThatOpensItsStorePage() throws Exception {
+    public void aFirstStartSyncsTheAdsAndOncePublishedRowZeroShowsOneThatOpensItsStorePage() throws Exception {
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
-        published();
+        assertEquals(0, db().getRunStatusInt("is_published"));
         ActivityController<MainActivity> controller = start();
-        await(() -> storedVersion() == 2);
+        await(() -> storedVersion() == 2 && db().getRunStatusInt("is_published") == 1);
+        assertEquals(1, requests(PUBLISH));
+        assertEquals(1, requests("/gpad/apps.json"));
 
         List<String> packages = new ArrayList<>();
         for (Object app : db().getAllGpadEntries()) {

@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** The rules under the jobs: asset parsing, list orderings, stored counts and gallery rows, the ad fallback. */
 public class RulesTest extends AppTestBase {
@@ -69,7 +68,6 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void entryListOrderings() throws Exception {
         offline();
         published();
