@@ -79,6 +79,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
             appInfoList.add(appInfo);
             cursor.moveToNext();
         }
+        cursor.close();
         adItems = appInfoList;
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * File Name    : PageAdapter.java
  * Description  : This adapter class creates a page fragment for each item of the view pager <br>
- * and keeps the created fragments in an array. <br>
+ * and keeps the fragments that are in use in an array. <br>
  * format of the type : view_pager adapter
  */
 public final class PageAdapter extends FragmentStatePagerAdapter {
@@ -75,5 +75,7 @@ public final class PageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        fragments[position] = null;
     }
 }

@@ -50,7 +50,7 @@ public final class ItemHandler extends DefaultHandler {
     public final void endElement(String uri, String localName, String qName) throws SAXException {
         if (localName.equals("Name")) {
             // Text reflects only characters since the latest start tag, as with NameParser.
-            Item item = new Item(this.text.toString());
+            Item item = new Item(this.text.toString().trim());
             item.imageName = this.image;
             item.fileName = this.fileName;
             this.items.add(item);
@@ -58,8 +58,8 @@ public final class ItemHandler extends DefaultHandler {
     }
 
     public final void characters(char[] ch, int start, int length) {
-        // Chunks are trimmed individually, so a split chunk can lose inner spaces.
-        this.text.append(new String(ch, start, length).trim());
+        // Chunks are joined as they come; the whole text is trimmed at the end tag.
+        this.text.append(ch, start, length);
     }
 
 

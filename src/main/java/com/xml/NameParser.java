@@ -22,13 +22,13 @@ public final class NameParser extends DefaultHandler {
 
     public final void endElement(String uri, String localName, String qName) throws SAXException {
         if (localName.equals("Name")) {
-            this.names.add(new Category(this.text.toString()));
+            this.names.add(new Category(this.text.toString().trim()));
         }
     }
 
     public final void characters(char[] ch, int start, int length) {
-        // Each character chunk is trimmed before appending, so spaces between chunks are lost.
-        this.text.append(new String(ch, start, length).trim());
+        // Chunks are joined as they come; the whole text is trimmed at the end tag.
+        this.text.append(ch, start, length);
     }
 
 

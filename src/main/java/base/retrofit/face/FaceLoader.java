@@ -85,10 +85,10 @@ public final class FaceLoader extends BaseLoader<Long> {
 
                     }
 
-                    if (callback != null) {
-                        callback.onSuccess("success", data);
-                    }
+                }
 
+                if (callback != null) {
+                    callback.onSuccess("success", data);
                 }
 
 

@@ -11,7 +11,7 @@ import retrofit.client.Response;
 /**
  * File Name    : FaceUpLoader.java
  * Description  : Singleton which checks the remote version and reloads the config when it is newer,
- * a failed reload is retried up to ten times
+ * a failed reload is retried up to ten times before the failure is reported
  * format of the type : object
  */
 public final class FaceUpLoader extends BaseLoader<Long> {
@@ -76,7 +76,9 @@ public final class FaceUpLoader extends BaseLoader<Long> {
             @Override
             public final void onSuccess(String type, Object object) {
 
-                callback.onSuccess(type, object);
+                if (callback != null) {
+                    callback.onSuccess(type, object);
+                }
                 AppPreferences.getInstance(context).setVersion(position);
             }
 
@@ -86,6 +88,8 @@ public final class FaceUpLoader extends BaseLoader<Long> {
                 if (retryCount < 10) {
                     retryCount++;
                     loadItem(position, callback);
+                } else if (callback != null) {
+                    callback.onFailure();
                 }
 
             }

@@ -86,10 +86,8 @@ public final class GpNativeAdView {
 
     public final void loadNextAd(GpadDatabaseHelper db){
         AppInfo item = null;
-        // The back list is consulted only when adIndex is not a multiple of 4, so at adIndex 0
-        // (including after the reset below) this branch is skipped. The same check on
-        // priorityIndex % 2 means the priority branch is skipped at 0.
-        if (adIndex%4!=0){
+        // The back list keeps the turn for four ads, the priority list for two; each hands it on
+        // sooner at the end of its list, and at once when it is empty.
             if(preferBackList) {
                 ArrayList<AppInfo> arrayList = new ArrayList();
                 SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
@@ -110,43 +108,40 @@ public final class GpNativeAdView {
                     arrayList.add(model);
                     c.moveToNext();
                 }
+                c.close();
                 if (arrayList.size()>0){
-                    // adIndex is shared with the modulo-4 rotation and is used directly as a list
-                    // index. It wraps to 0 only after the increment, so a list that shrank since
-                    // the last call can make this get throw.
-                    item = arrayList.get(adIndex);
+                    // adIndex is shared with the modulo-4 rotation and is used as a list index,
+                    // taken modulo the size as the list may have shrunk since the last call.
+                    item = arrayList.get(adIndex % arrayList.size());
                     adIndex++;
-                    // Every fourth back-list ad hands the next turn to the priority list, for
-                    // example after indices 1, 2 and 3 once adIndex reaches 4.
+                    if (adIndex>=arrayList.size()){
+                        adIndex = 0;
+                    }
+                    // Every fourth back-list ad, or the last of the list, hands the next turn to
+                    // the priority list.
                     if (adIndex%4==0){
                         preferBackList = false;
                         preferPriorityList = true;
-                    }
-                    if (adIndex>=arrayList.size()){
-                        adIndex = 0;
                     }
                 }else {
                     preferBackList = false;
                     preferPriorityList = true;
                 }
             }
-        }
-        // This runs after the back-list block, so when both branches match, the priority item
-        // replaces the one chosen above.
-        if (priorityIndex%2!=0){
+        // The priority list is consulted when the back list gave no ad, its turn included.
+        if (item == null){
             if (preferPriorityList) {
                 ArrayList<AppInfo> priorityList = db.getPriorityGpadEntries();
                 if (priorityList.size() > 0) {
-                    // As above, priorityIndex is used as an index before it is wrapped, so it
-                    // depends on the list size being the same as on the previous call.
-                    item = priorityList.get(priorityIndex);
+                    // As above, priorityIndex is taken modulo the size of a list that may have shrunk.
+                    item = priorityList.get(priorityIndex % priorityList.size());
                     priorityIndex++;
+                    if (priorityIndex >= priorityList.size()) {
+                        priorityIndex = 0;
+                    }
                     if (priorityIndex % 2 == 0) {
                         preferBackList = true;
                         preferPriorityList = false;
-                    }
-                    if (priorityIndex >= priorityList.size()) {
-                        priorityIndex = 0;
                     }
                 } else {
                     preferBackList = true;
@@ -155,8 +150,7 @@ public final class GpNativeAdView {
             }
         }
 
-        // The fallback picks a random ad and resets both counters to 0. Because 0 fails both
-        // modulo checks, every later call also ends up here.
+        // The fallback picks a random ad and restarts the rotation at the back list.
         if (item==null){
             ArrayList<AppInfo> allAds = (ArrayList<AppInfo>) db.getAllGpadEntries();
             if (allAds.size()>0) {
@@ -262,11 +256,31 @@ public final class GpNativeAdView {
                             }
                         });
                 animator.setInterpolator(new LinearInterpolator());
-                // The offset runs from 0 to 100 over three minutes and repeats forever. Each bind
-                // starts a new animator and does not stop earlier ones.
+                // The offset runs from 0 to 100 over three minutes and repeats while the name
+                // view is in a window; binding the view again stops the earlier animator.
                 animator.setDuration(180000L);
                 // we set our animator to continuously repeat.
                 animator.setRepeatCount(ValueAnimator.INFINITE);
+                if (app_name.getTag() instanceof ObjectAnimator) {
+                    ((ObjectAnimator) app_name.getTag()).cancel();
+                }
+                app_name.setTag(animator);
+                final ObjectAnimator running = animator;
+                app_name.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (v.getTag() == running) {
+                            running.start();
+                        } else {
+                            v.removeOnAttachStateChangeListener(this);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        running.cancel();
+                    }
+                });
 
                 // and finally start the animation!
                 animator.start();

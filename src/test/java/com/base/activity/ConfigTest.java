@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 
 import base.ads.loader.AdLoaderCustom;
 import base.data.prefs.AppPreferences;
+import base.retrofit.face.FaceUpLoader;
+import base.retrofit.face.LoadCallback;
 
 import org.junit.Test;
 
@@ -45,6 +47,51 @@ public class ConfigTest extends AppTestBase {
         idle(200);
         assertEquals(1, requests(CONFIG));
         assertEquals(1, stored().getInt("face_pbool", 0));
+    }
+
+    /** Counts the outcomes that a load reports. */
+    private static final class Outcome implements LoadCallback {
+        int successes;
+        int failures;
+
+        @Override
+        public void onSuccess(String type, Object object) {
+            successes++;
+        }
+
+        @Override
+        public void onFailure() {
+            failures++;
+        }
+    }
+
+    @Test
+    public void aNewerVersionIsRecordedWithNoCallbackAndWhenTheConfigurationListsNoUnits() throws Exception {
+        offline();
+        MainActivity activity = start().get();
+        FaceUpLoader.getInstance(activity).loadFaceUp(null);
+        await(() -> AppPreferences.getInstance(app()).getVersion() == 3);
+
+        serve(UP, "{\"version\": 4}");
+        serve(CONFIG, "{\"pbool\": 0, \"enable\": 1, \"result\": []}");
+        Outcome outcome = new Outcome();
+        FaceUpLoader.getInstance(activity).loadFaceUp(outcome);
+        await(() -> outcome.successes == 1);
+        assertEquals(4, AppPreferences.getInstance(app()).getVersion());
+        assertEquals(0, stored().getInt("face_pbool", 1));
+    }
+
+    @Test
+    public void aReloadThatKeepsFailingIsReportedAfterTenRetries() throws Exception {
+        serve(CONFIG, null);
+        offline();
+        MainActivity activity = start().get();
+        Outcome outcome = new Outcome();
+        FaceUpLoader.getInstance(activity).loadFaceUp(outcome);
+
+        await(() -> outcome.failures == 1);
+        assertEquals(11, requests(CONFIG));
+        assertEquals(0, AppPreferences.getInstance(app()).getVersion());
     }
 
     @Test

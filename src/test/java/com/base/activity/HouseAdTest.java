@@ -78,6 +78,18 @@ public class HouseAdTest extends AppTestBase {
     }
 
     @Test
+    public void anAppWithNoPackageNameIsLeftOutAndTheOthersAreStored() throws Exception {
+        serve("/gpad/apps.json", "{\"apps\": [{\"id\": 106, \"app_name\": \"No Package\", \"breaking\": 0},"
+                + " {\"id\": 105, \"app_name\": \"Unit Converter\", \"pakage\": \"com.example.unitconverter\", \"breaking\": 0}]}");
+        start();
+        await(() -> storedVersion() == 2);
+
+        List<?> apps = db().getAllGpadEntries();
+        assertEquals(1, apps.size());
+        assertEquals("com.example.unitconverter", ((AppInfo) apps.get(0)).packageName);
+    }
+
+    @Test
     public void withImageValidationOnAnUnpublishedAppHidesTheAd() throws Exception {
         offline();
         db().insertGpad("103", 1, 0, 0, "3 MB", "Daily News", "Today's headlines", "com.example.dailynews", "http://ads.example.com/icons/app.png", 0, 0);

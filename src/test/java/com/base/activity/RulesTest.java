@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bangladigitalapps.allexamresult.R;
 import com.base.common.ProjectConfig;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** The rules under the jobs: asset parsing, list orderings, stored counts and gallery rows, the ad fallback. */
 public class RulesTest extends AppTestBase {
@@ -86,14 +88,16 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void likeLoveComesBackAsLoveThenLikeAndAGalleryUrlIsStoredOnce() {
+    public void likeLoveComesBackAsLoveThenLikeAndAGalleryUrlIsStoredOnceAndLeavesNoCursorOpen() {
         GpadDatabaseHelper db = db();
         db.insertLikeLove(7, 3, 5);
         assertEquals(new Pair<>(3, 5), db.getLikeLove(7));
         assertNull(db.getLikeLove(8));
 
+        int open = ShadowCloseGuard.getErrors().size();
         assertTrue(db.insertGalleryItem("Album", "http://ads.example.com/icons/app.png", 102, "102"));
         assertFalse(db.insertGalleryItem("Album", "http://ads.example.com/icons/app.png", 102, "102"));
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
@@ -104,5 +108,30 @@ public class RulesTest extends AppTestBase {
 
         new GpNativeAdView(activity, container).loadNextAd(db());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    /** Rows with priority 1 are the back list, rows with priority 0 the priority list. */
+    @Test
+    public void theNextAdTakesTurnsBetweenTheBackAndThePriorityListsAsTheyChange() {
+        offline();
+        published();
+        MainActivity activity = start().get();
+        GpadDatabaseHelper db = db();
+        new GpNativeAdView(activity, new LinearLayout(activity)).loadNextAd(db);
+        String[][] ads = {{"201", "1", "Back 0"}, {"202", "1", "Back 1"}, {"203", "0", "Priority 0"}};
+        for (String[] ad : ads) {
+            db.insertGpad(ad[0], 0, Integer.parseInt(ad[1]), 0, "1 MB", ad[2], "", "com.example.app" + ad[0], "http://ads.example.com/icons/app.png", 0, 0);
+        }
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            if (i == 4) {
+                db.getWritableDatabase().delete("table_gpad", "app_name = ?", new String[]{"Back 1"});
+            }
+            View ad = activity.getLayoutInflater().inflate(R.layout.row_gp_ad_exit, null);
+            new GpNativeAdView(activity, (LinearLayout) ad).loadNextAd(db);
+            shown.add(((TextView) ad.findViewById(R.id.tvGpAppName)).getText().toString());
+        }
+        assertEquals(asList("Back 0", "Back 1", "Priority 0", "Back 0", "Back 0", "Priority 0", "Back 0"), shown);
     }
 }

@@ -63,8 +63,8 @@ public final class ApiClient {
                 } else {
                     Log.e("Retrofit Error handler", "NoConnectionException, url=" + e.getUrl());
                 }
-            } else {
-                // A non-network error is assumed to carry an HTTP response here.
+            } else if (e.getResponse() != null) {
+                // An unexpected error carries no HTTP response and is handed back unlogged.
                 Log.e("Retrofit Error handler", "Error status:" + e.getResponse().getStatus());
             }
             return e;

@@ -72,6 +72,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             searchEntries.add(itemSearchEntry);
             c.moveToNext();
         }
+        c.close();
         return searchEntries;
     }
 
@@ -79,12 +80,13 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             String title, String url, long id, String adId) {
         try {
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-            // This is a substring match, so a URL contained in an existing gallery_url counts as a
-            // duplicate and is skipped. It returns true only when a new row was inserted.
-            Cursor c = sqLiteDatabase.rawQuery("select * from table_gallery where gallery_url like ?", new String[]{"%" + url + "%"});
+            // A URL that is already stored counts as a duplicate and is skipped. It returns true
+            // only when a new row was inserted.
+            Cursor c = sqLiteDatabase.rawQuery("select * from table_gallery where gallery_url = ?", new String[]{url});
             c.moveToFirst();
 
             if (c.getCount()<=0){
+                c.close();
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("gallery_url", url);
@@ -94,6 +96,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
                 db.insertOrThrow("table_gallery", null, contentValues);
                 return true;
             }
+            c.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -113,6 +116,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             c.moveToNext();
 
         }
+        c.close();
         return totalFound;
     }
 
@@ -163,6 +167,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             likeLove = new Pair(love_count,like_count);
             c.moveToNext();
         }
+        c.close();
         return likeLove;
     }
 
@@ -214,6 +219,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             allGpadEntries.add(model);
             c.moveToNext();
         }
+        c.close();
         return allGpadEntries;
     }
 
@@ -239,6 +245,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             allGpadEntries.add(model);
             c.moveToNext();
         }
+        c.close();
         return allGpadEntries;
     }
 
@@ -247,20 +254,21 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad", null);
         c.moveToFirst();
         int count = c.getCount();
+        c.close();
         return count;
     }
 
     public String getLatestGpadTime(){
         String latestTime = null;
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        // time is a text column, so this orders as strings. For example, "9" sorts after "10"
-        // unless all values have the same number of digits.
-        Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad order by time desc limit 1", null);
+        // time is a text column, so it is ordered as a number.
+        Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad order by cast(time as integer) desc limit 1", null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
             latestTime = c.getString(c.getColumnIndex("time"));
             c.moveToNext();
         }
+        c.close();
         return latestTime;
     }
 
@@ -284,6 +292,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             allGpadEntries.add(akNewApp);
             c.moveToNext();
         }
+        c.close();
         return allGpadEntries;
     }
 }

@@ -47,9 +47,8 @@ public final class AppsLoader extends ApiTask<Long> {
                         databaseHelper.getWritableDatabase().execSQL("delete from table_gallery where ad_id IS NOT NULL");
                         for (int i = 0; i < appList.apps.size(); i++) {
                             AppInfo appInfo = appList.apps.get(i);
-                            // Entries for this app's own package are skipped, and a null package
-                            // name in an entry throws here.
-                            if (!appInfo.packageName.equals(appPackageName)) {
+                            // Entries for this app's own package, or with no package name, are skipped.
+                            if (appInfo.packageName != null && !appInfo.packageName.equals(appPackageName)) {
                                 databaseHelper.insertGpad(appInfo.appId.toString(), appInfo.breaking, appInfo.priority, appInfo.style, appInfo.size, appInfo.appName, appInfo.message, appInfo.packageName, appInfo.iconUrl, appInfo.gallery, appInfo.back);
                                 if (appInfo.gallery == 1) {
                                     // The app id is passed both as a number and as a string.
