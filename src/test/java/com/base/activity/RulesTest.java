@@ -117,6 +117,7 @@ public class RulesTest extends AppTestBase {
         published();
         MainActivity activity = start().get();
         GpadDatabaseHelper db = db();
+        // With no ads stored, the fallback restarts the shared rotation at the back list.
         new GpNativeAdView(activity, new LinearLayout(activity)).loadNextAd(db);
         String[][] ads = {{"201", "1", "Back 0"}, {"202", "1", "Back 1"}, {"203", "0", "Priority 0"}};
         for (String[] ad : ads) {

@@ -84,9 +84,10 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
             // only when a new row was inserted.
             Cursor c = sqLiteDatabase.rawQuery("select * from table_gallery where gallery_url = ?", new String[]{url});
             c.moveToFirst();
+            int found = c.getCount();
+            c.close();
 
-            if (c.getCount()<=0){
-                c.close();
+            if (found<=0){
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("gallery_url", url);
@@ -96,7 +97,6 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
                 db.insertOrThrow("table_gallery", null, contentValues);
                 return true;
             }
-            c.close();
         }catch (Exception e){
             e.printStackTrace();
         }
