@@ -21,8 +21,8 @@ import com.base.util.ActivityViewHelper;
 import com.base.util.BaseFragment;
 import com.base.util.ContentWebView;
 import com.base.util.NetworkHelper;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmevo.ads.GpNativeAdView;
 import com.zenmevo.retrofit.database.GpadDatabaseHelper;
 
@@ -35,8 +35,8 @@ public final class PageFragment extends BaseFragment
   /**
    * Image options and loader are static and shared across all pages.
    */
-  private static c_2 imageOptions;
-  private static d_2 imageLoader = d_2.a();
+  private static DisplayImageOptions imageOptions;
+  private static ImageLoader imageLoader = ImageLoader.getInstance();
   boolean loaded;
   public String contentPath;
   ProgressBar progressBar;

@@ -15,8 +15,8 @@ import com.bangladigitalapps.allexamresult.R;
 import com.base.activity.MainActivity;
 import com.base.common.CommonUtils;
 import com.base.common.ProjectConfig;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarevex.EntryOpenListener;
 import com.zenmevo.ads.GpNativeAdView;
 import com.zenmevo.retrofit.database.GpadDatabaseHelper;
@@ -32,8 +32,8 @@ import java.util.List;
  * format of the type : recycler view adapter
  */
 public final class EntryAdapter extends RecyclerView.Adapter {
-    private static d_2 imageLoader = d_2.a();
-    private static c_2 displayOptions;
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
+    private static DisplayImageOptions displayOptions;
     private static int adIndex;
     ArrayList<Item> items;
 
@@ -44,11 +44,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     MainActivity activity;
 
     static {
-        c_2.a builder = new c_2.a();
-        builder.h = true;
-        c_2.a builder2 = builder.a();
-        builder2.g = true;
-        displayOptions = builder2.b();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public EntryAdapter(MainActivity context, ArrayList<Item> data, GpadDatabaseHelper rlHelper, EntryOpenListener listener) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bangladigitalapps.allexamresult.R;
 import com.base.common.CommonUtils;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmevo.retrofit.model.AppInfo;
 
 import java.util.ArrayList;
@@ -25,20 +25,19 @@ import java.util.List;
  * format of the type : base adapter
  */
 public final class GridAdapter extends BaseAdapter {
-    private static d_2 imageLoader = d_2.a();
-    private static c_2 displayOptions;
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
+    private static DisplayImageOptions displayOptions;
     private Context context;
     List<AppInfo> items;
 
     static {
-        c_2.a builder = new c_2.a();
-        builder.a = R.drawable.loading;
-        builder.b = R.drawable.loading;
-        builder.c = R.drawable.loading;
-        builder.h = true;
-        c_2.a builder2 = builder.a();
-        builder2.g = true;
-        displayOptions = builder2.b();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading)
+                .showImageForEmptyUri(R.drawable.loading)
+                .showImageOnFail(R.drawable.loading)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public GridAdapter(Context con, ArrayList<AppInfo> data) {
@@ -84,7 +83,7 @@ public final class GridAdapter extends BaseAdapter {
         });
 
         String baseUrl = items.get(position).iconUrl;
-        imageLoader.a(baseUrl, imageView, displayOptions);
+        imageLoader.displayImage(baseUrl, imageView, displayOptions);
         return gridView;
     }
 }

@@ -29,8 +29,8 @@ import com.base.common.CommonUtils;
 import com.base.common.ProjectConfig;
 import com.base.util.ServerInfo;
 import com.base.util.ViewInjector;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmevo.retrofit.database.GpadDatabaseHelper;
 import com.zenmevo.retrofit.model.AppInfo;
 
@@ -44,7 +44,7 @@ public final class GpNativeAdView {
      * All rotation state below is static, so it is shared by every GpNativeAdView and survives
      * across instances.
      */
-    private static d_2 imageLoader = d_2.a();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
     private static int colorIndex = 0;
     private static int adIndex = 0;
     private static int[] bgColors;
@@ -52,15 +52,11 @@ public final class GpNativeAdView {
     private static boolean preferBackList = true;
     private static boolean preferPriorityList = false;
 
-    private static c_2 imageOptions;
+    private static DisplayImageOptions imageOptions;
 
     static {
 
-        c_2.a builderIcon = new c_2.a();
-        builderIcon.h = true;
-        c_2.a builder = builderIcon.a();
-        builder.g = true;
-        imageOptions = builder.b();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     }
     
@@ -290,7 +286,7 @@ public final class GpNativeAdView {
         }
 
         String icon_url = item.iconUrl;
-        imageLoader.a(icon_url, icon, imageOptions);
+        imageLoader.displayImage(icon_url, icon, imageOptions);
         try {
             if(MainActivity.viewStyle!=null){
                 // This is applied after binding so the injected style overrides the defaults. Any

@@ -2,16 +2,16 @@ package com.c.a.c;
 
 import android.opengl.GLES10;
 
-import com.c.a.b.a.e;
-import com.c.a.b.a.h;
-import com.c.a.b.e.a;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Sizing helpers that keep decoded images within the GPU texture limit and compute sample sizes
  * and scale factors for a target view size.
  */
 public final class ImageSizeUtils {
-    private static e maxTextureSize ;    
+    private static ImageSize maxTextureSize ;    
     
     static {
         int[] maxTextureSizeArray = new int[1];
@@ -19,34 +19,34 @@ public final class ImageSizeUtils {
         // Queried limit is raised to at least 2048; without a current GL context the query can
         // return 0, and the floor keeps a usable bound.
         int maxTextureSize = Math.max(maxTextureSizeArray[0], 2048);
-        ImageSizeUtils.maxTextureSize = new e(maxTextureSize, maxTextureSize);
+        ImageSizeUtils.maxTextureSize = new ImageSize(maxTextureSize, maxTextureSize);
     }
 
     /**
      * Falls back per dimension to the default when the view reports zero or a negative size.
      */
-    public static e getImageSize(a view, e defaultSize) {
-        int width = view.a();
-        if (width <= 0) width = defaultSize.a;
-        int height = view.b();
-        if (height <= 0) height = defaultSize.b;
+    public static ImageSize getImageSize(ImageAware view, ImageSize defaultSize) {
+        int width = view.getWidth();
+        if (width <= 0) width = defaultSize.getWidth();
+        int height = view.getHeight();
+        if (height <= 0) height = defaultSize.getHeight();
 
-        return new e(width, height);
+        return new ImageSize(width, height);
     }
     
     /**
-     * Returns a decode sample size of at least 1; type h.a fits inside the target, type h.b crops,
-     * and any other type keeps 1 before the texture limit is applied.
+     * Returns a decode sample size of at least 1; FIT_INSIDE fits inside the target, CROP crops,
+     * and a null type keeps 1 before the texture limit is applied.
      */
-    public static int computeSampleSize(e srcSize, e targetSize, int viewScaleType,
-            boolean powerOf2Scale) {
-        int width = srcSize.a;
-        int height = srcSize.b;
-        int targetWidth = targetSize.a;
-        int targetHeight = targetSize.b;
+    public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize,
+            ViewScaleType viewScaleType, boolean powerOf2Scale) {
+        int width = srcSize.getWidth();
+        int height = srcSize.getHeight();
+        int targetWidth = targetSize.getWidth();
+        int targetHeight = targetSize.getHeight();
 
         int scale = 1;
-        if (viewScaleType == h.a) {
+        if (viewScaleType == ViewScaleType.FIT_INSIDE) {
             // Fit inside: scale down until both dimensions fit the target
             if (powerOf2Scale) {
                 // Halving first keeps the last doubling from shrinking below the target: 1000 wide
@@ -61,7 +61,7 @@ public final class ImageSizeUtils {
                 // above the target; a zero target dimension throws ArithmeticException.
                 scale = Math.max(width / targetWidth, height / targetHeight);
             }
-        } else if (viewScaleType == h.b) {
+        } else if (viewScaleType == ViewScaleType.CROP) {
             // Crop: scale down while both dimensions still exceed the target
             if (powerOf2Scale) {
                 int halfWidth = width / 2;
@@ -92,8 +92,8 @@ public final class ImageSizeUtils {
      * are required, otherwise stepping by one.
      */
     private static int considerMaxTextureSize(int srcWidth, int srcHeight, int scale, boolean powerOf2Scale) {
-        final int destWidth = maxTextureSize.a;
-        final int destHeight = maxTextureSize.b;
+        final int destWidth = maxTextureSize.getWidth();
+        final int destHeight = maxTextureSize.getHeight();
 
         while ((srcWidth / scale) > destWidth || (srcHeight / scale) > destHeight) {
             if (powerOf2Scale) {
@@ -105,11 +105,11 @@ public final class ImageSizeUtils {
         return scale;
     }
 
-    public static int computeMaxSampleSize(e srcSize) {
-        int width = srcSize.a;
-        int height = srcSize.b;
-        int destWidth = maxTextureSize.a;
-        int destHeight = maxTextureSize.b;
+    public static int computeMaxSampleSize(ImageSize srcSize) {
+        int width = srcSize.getWidth();
+        int height = srcSize.getHeight();
+        int destWidth = maxTextureSize.getWidth();
+        int destHeight = maxTextureSize.getHeight();
 
         // Rounds up so the result always fits: 5000 wide over 2048 gives 2.44, which becomes 3.
         int widthScale = (int) Math.ceil((float) width / destWidth);
@@ -122,20 +122,20 @@ public final class ImageSizeUtils {
      * Returns the ratio of destination width to source width; without stretch it only shrinks,
      * with stretch it can also enlarge.
      */
-    public static float computeScale(e srcSize, e targetSize, int viewScaleType,
-            boolean stretch) {
-        int width = srcSize.a;
-        int height = srcSize.b;
-        int targetWidth = targetSize.a;
-        int targetHeight = targetSize.b;
+    public static float computeScale(ImageSize srcSize, ImageSize targetSize,
+            ViewScaleType viewScaleType, boolean stretch) {
+        int width = srcSize.getWidth();
+        int height = srcSize.getHeight();
+        int targetWidth = targetSize.getWidth();
+        int targetHeight = targetSize.getHeight();
 
         final float widthScale = (float) width / targetWidth;
         final float heightScale = (float) height / targetHeight;
 
         int destWidth;
         int destHeight;
-        if ((viewScaleType == h.a && widthScale >= heightScale)
-                || (viewScaleType == h.b && widthScale < heightScale)) {
+        if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+                || (viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
             destWidth = targetWidth;
             // Height follows width by the same ratio, keeping the aspect: 800x600 into 400x400 fit
             // gives widthScale 2, so 400x300.

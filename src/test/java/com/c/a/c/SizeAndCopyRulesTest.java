@@ -1,13 +1,15 @@
 package com.c.a.c;
 
+import static com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP;
+import static com.nostra13.universalimageloader.core.assist.ViewScaleType.FIT_INSIDE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.c.a.b.a.e;
-import com.c.a.b.a.h;
-import com.c.a.b.e.a;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,42 +24,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SizeAndCopyRulesTest {
 
-    private static int sample(int w, int h, int tw, int th, int type, boolean powerOf2) {
-        return ImageSizeUtils.computeSampleSize(new e(w, h), new e(tw, th), type, powerOf2);
+    private static int sample(int w, int h, int tw, int th, ViewScaleType type, boolean powerOf2) {
+        return ImageSizeUtils.computeSampleSize(new ImageSize(w, h), new ImageSize(tw, th), type, powerOf2);
     }
 
     @Test
     public void sampleSizeFitsInsideOrCropsAndKeepsToTheTextureLimit() {
-        assertEquals(2, sample(1000, 1000, 300, 300, h.a, true));
-        assertEquals(3, sample(1000, 1000, 300, 300, h.a, false));
-        assertEquals(2, sample(1600, 1000, 300, 300, h.b, true));
-        assertEquals(3, sample(1600, 1000, 300, 300, h.b, false));
-        assertEquals(1, sample(100, 100, 300, 300, h.a, false));
-        assertEquals(3, sample(5000, 100, 5000, 100, h.a, false));
-        assertEquals(4, sample(5000, 100, 5000, 100, h.a, true));
-        assertEquals(3, ImageSizeUtils.computeMaxSampleSize(new e(5000, 1000)));
+        assertEquals(2, sample(1000, 1000, 300, 300, FIT_INSIDE, true));
+        assertEquals(3, sample(1000, 1000, 300, 300, FIT_INSIDE, false));
+        assertEquals(2, sample(1600, 1000, 300, 300, CROP, true));
+        assertEquals(3, sample(1600, 1000, 300, 300, CROP, false));
+        assertEquals(1, sample(100, 100, 300, 300, FIT_INSIDE, false));
+        assertEquals(3, sample(5000, 100, 5000, 100, FIT_INSIDE, false));
+        assertEquals(4, sample(5000, 100, 5000, 100, FIT_INSIDE, true));
+        assertEquals(3, ImageSizeUtils.computeMaxSampleSize(new ImageSize(5000, 1000)));
     }
 
     @Test
     public void scaleShrinksKeepingTheAspectAndEnlargesOnlyWithStretch() {
-        assertEquals(0.5f, ImageSizeUtils.computeScale(new e(800, 600), new e(400, 400), h.a, false), 0f);
-        assertEquals(1f, ImageSizeUtils.computeScale(new e(200, 100), new e(400, 400), h.a, false), 0f);
-        assertEquals(2f, ImageSizeUtils.computeScale(new e(200, 100), new e(400, 400), h.a, true), 0f);
+        assertEquals(0.5f, ImageSizeUtils.computeScale(new ImageSize(800, 600), new ImageSize(400, 400), FIT_INSIDE, false), 0f);
+        assertEquals(1f, ImageSizeUtils.computeScale(new ImageSize(200, 100), new ImageSize(400, 400), FIT_INSIDE, false), 0f);
+        assertEquals(2f, ImageSizeUtils.computeScale(new ImageSize(200, 100), new ImageSize(400, 400), FIT_INSIDE, true), 0f);
     }
 
     @Test
     public void imageSizeFallsBackToTheDefaultPerDimension() {
-        e size = ImageSizeUtils.getImageSize(new a() {
-            public int a() {
-                return 0;
-            }
-
-            public int b() {
-                return 50;
-            }
-        }, new e(100, 200));
-        assertEquals(100, size.a);
-        assertEquals(50, size.b);
+        ImageSize size = ImageSizeUtils.getImageSize(new NonViewAware(new ImageSize(0, 50), CROP), new ImageSize(100, 200));
+        assertEquals(100, size.getWidth());
+        assertEquals(50, size.getHeight());
     }
 
     private static boolean copy(byte[] data, ByteArrayOutputStream out, int stopFrom) throws IOException {
