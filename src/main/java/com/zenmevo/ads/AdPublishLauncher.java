@@ -6,7 +6,6 @@ import com.base.util.NetworkUtils;
 import com.zenmevo.retrofit.api.ApiClient;
 import com.zenmevo.retrofit.api.ShareCallback;
 import com.zenmevo.retrofit.loader.RetrofitPublisher;
-import com.zenmevo.retrofit.loader.RetrofitPublisher$1;
 
 public final class AdPublishLauncher {
 
@@ -78,7 +77,7 @@ public final class AdPublishLauncher {
 		/**
 		 * EndPoint Call
 		 */
-		ApiClient.getSecondaryApi(domain).getAppsPublish(data, fieldsForInsert, new RetrofitPublisher$1(
+		ApiClient.getSecondaryApi(domain).getAppsPublish(data, fieldsForInsert, new RetrofitPublisher.RetrofitShareCallBackHelper(
 				publisher, cb));
 	}
 
