@@ -73,7 +73,7 @@ public final class EntryListFragment extends Fragment implements EntryOpenListen
 			// entryData must be set before the view is created; a missing "entry_id" reads index
 			// 0.
 			this.entries = this.entryData.items;
-			Item entry = (Item)this.entries.get(b.getInt("entry_id"));
+			Item entry = this.entries.get(b.getInt("entry_id"));
 			// Skips opening while the activity marks the entry view as destroyed.
 			if (!this.activity.entryViewDestroyed)
 			{

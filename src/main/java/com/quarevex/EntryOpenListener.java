@@ -7,7 +7,7 @@ import com.xml.Item;
 /**
  * Receiver for a request to open an item, with optional arguments.
  */
-public abstract interface EntryOpenListener
+public interface EntryOpenListener
 {
-  public abstract void openEntry(Item item, Bundle bundle);
+  void openEntry(Item item, Bundle bundle);
 }

@@ -3,7 +3,7 @@ package com.quarevex;
 /**
  * Receiver for a request to reload content.
  */
-public abstract interface ReloadListener
+public interface ReloadListener
 {
-  public abstract void onReload();
+  void onReload();
 }

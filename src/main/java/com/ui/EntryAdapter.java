@@ -180,7 +180,6 @@ public final class EntryAdapter extends RecyclerView.Adapter {
 
         public EntryViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.header_title);
             titleView = (TextView) itemView.findViewById(R.id.tvTitle);
             likeView = (TextView) itemView.findViewById(R.id.tvLike);
             loveView = (TextView) itemView.findViewById(R.id.tvLove);

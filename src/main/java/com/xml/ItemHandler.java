@@ -32,7 +32,7 @@ public final class ItemHandler extends DefaultHandler {
         if (localName.equals("Name")) {
             if (attributes != null && attributes.getLength() > 0) {
                 for (int i = 0; i < attributes.getLength(); i++) {
-                    String attributeName = attributes.getLocalName(i).toString();
+                    String attributeName = attributes.getLocalName(i);
                     if (attributeName.equals("image")) {
                         // Prefixing with "" turns a null value into the text "null".
                         this.image = "" + attributes.getValue(i);

@@ -17,7 +17,6 @@ public final class NameParser extends DefaultHandler {
         // Text is reset at every start tag, so only text after the last nested start tag survives
         // into a Name.
         this.text = new StringBuilder();
-        localName.equals("Name");
     }
 
     public final void endElement(String uri, String localName, String qName) throws SAXException {

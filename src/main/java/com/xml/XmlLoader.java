@@ -2,6 +2,7 @@ package com.xml;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.bangladigitalapps.allexamresult.R;
@@ -89,8 +90,7 @@ public final class XmlLoader {
         InputStreamReader streamReader = null;
         BufferedReader bufferedReader = null;
         try {
-            // The second argument is the asset access mode passed as a raw integer.
-            inputStream = context.getResources().getAssets().open(path, 1);
+            inputStream = context.getResources().getAssets().open(path, AssetManager.ACCESS_RANDOM);
             streamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(streamReader);
 

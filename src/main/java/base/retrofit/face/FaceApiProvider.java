@@ -18,16 +18,13 @@ public final class FaceApiProvider {
 
             if (restAdapter == null) {
 
-                if (restAdapter == null) {
+                String point = ConfigResponse.getHttpPrefix() + BaseHost.value + ApiPath.value + AppPreferences.hostName + ResultItem.getPackagePrefix();
 
-                    String point = ConfigResponse.getHttpPrefix() + BaseHost.value + ApiPath.value + AppPreferences.hostName + ResultItem.getPackagePrefix();
+                restAdapter = new RestAdapter.Builder().setEndpoint(point)
+                        .setClient(new SafeUrlConnectionClient())
+                        .setLogLevel(RestAdapter.LogLevel.FULL)
+                        .build();
 
-                    restAdapter = new RestAdapter.Builder().setEndpoint(point)
-                            .setClient(new SafeUrlConnectionClient())
-                            .setLogLevel(RestAdapter.LogLevel.FULL)
-                            .build();
-
-                }
             }
 
             return restAdapter.create(Faces.class);

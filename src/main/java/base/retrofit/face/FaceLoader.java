@@ -6,7 +6,7 @@ import base.data.prefs.AppPreferences;
 import base.retrofit.model.ConfigResponse;
 import base.retrofit.model.ResultItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -58,7 +58,7 @@ public final class FaceLoader extends BaseLoader<Long> {
                 AppPreferences.getInstance(context).configLoaded = true;
 
 
-                ArrayList<ResultItem> result = (ArrayList<ResultItem>) data.result;
+                List<ResultItem> result = data.result;
 
 
                 if (result != null && result.size() > 0) {

@@ -25,7 +25,6 @@ import com.xml.Category;
 import com.xml.Item;
 import com.xml.XmlLoader;
 import com.zenmevo.retrofit.database.GpadDatabaseHelper;
-import com.zenmevo.retrofit.model.AppInfo;
 import com.zenvinex.drawer.DrawerCloseListener;
 
 import java.util.ArrayList;
@@ -162,7 +161,7 @@ public final class MainActivity extends FragmentActivity implements ReloadListen
         RecyclerView ads = (RecyclerView) dialog.findViewById(R.id.exit_ads);
         ads.setLayoutManager(new LinearLayoutManager(this));
         ads.setAdapter(new GpAdAdapter(this, db.getBackGpadEntries(), db));
-        ((GridView) dialog.findViewById(R.id.exit_grid)).setAdapter(new GridAdapter(this, (ArrayList<AppInfo>) db.getAllGpadEntries()));
+        ((GridView) dialog.findViewById(R.id.exit_grid)).setAdapter(new GridAdapter(this, db.getAllGpadEntries()));
         dialog.findViewById(R.id.btnExit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

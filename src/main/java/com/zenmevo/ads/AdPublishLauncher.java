@@ -73,7 +73,6 @@ public final class AdPublishLauncher {
 			}
 		};
 
-		Long currentTime = 0L;
 		/**
 		 * EndPoint Call
 		 */

@@ -35,7 +35,6 @@ public final class AppRegistrar {
  			}
  		};
 
- 		Long currentTime = 0L;
  		/**
  		 * EndPoint Call
  		 */
@@ -50,8 +49,7 @@ public final class AppRegistrar {
  		if(!NetworkUtils.isNetworkAvailable(context)){
  			return;
  		}
- 		String data = null;
- 		sendRegistration(context,domain,fieldsForInsert,data);
+ 		sendRegistration(context,domain,fieldsForInsert,null);
  		// The flag is stored as soon as the first send is issued, not on success. Only exhausting
  		// the retries sets it back to false.
  		AppPreferences.getInstance(context).setGpAdCallToServer(true);

@@ -148,7 +148,7 @@ public final class GpNativeAdView {
 
         // The fallback picks a random ad and restarts the rotation at the back list.
         if (item==null){
-            ArrayList<AppInfo> allAds = (ArrayList<AppInfo>) db.getAllGpadEntries();
+            ArrayList<AppInfo> allAds = db.getAllGpadEntries();
             if (allAds.size()>0) {
                 // randomInt is passed size - 1, so the range includes the last entry only if
                 // randomInt's bound is inclusive.
@@ -180,13 +180,11 @@ public final class GpNativeAdView {
             container.setVisibility(View.GONE);
             return;
         }
-        // This local shadows the static adIndex and holds only the random position.
-        int adIndex = position;
         ImageView icon = (ImageView) container.findViewById(R.id.ivGpAppIcon);
         final TextView app_name = (TextView) container.findViewById(R.id.tvGpAppName);
         TextView message = (TextView) container.findViewById(R.id.tvGpMessage);
         ImageView ivHalfStar = (ImageView) container.findViewById(R.id.icHalfStar);
-        if (adIndex%2==0){
+        if (position%2==0){
             ivHalfStar.setBackgroundResource(R.drawable.ic_star_half);
         }else {
             ivHalfStar.setBackgroundResource(R.drawable.ic_star_full);
@@ -194,8 +192,7 @@ public final class GpNativeAdView {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pkg = item.packageName;
-                CommonUtils.openAppPage(activity, pkg);
+                CommonUtils.openAppPage(activity, item.packageName);
             }
         });
         if (ProjectConfig.showColorBgForCustomAd) {
@@ -210,7 +207,7 @@ public final class GpNativeAdView {
         app_name.setText(item.appName + "");
         message.setText(item.message);
         try {
-            if (ProjectConfig.rainbowEffectCustomAd && Build.VERSION.SDK_INT >= 14) {
+            if (ProjectConfig.rainbowEffectCustomAd && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 String text = app_name.getText().toString();
 
                 // the color text span.
@@ -223,7 +220,7 @@ public final class GpNativeAdView {
                 spannable.setSpan(span, 0, text.length(), 0);
 
                 // the animator.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(span,
+                final ObjectAnimator animator = ObjectAnimator.ofFloat(span,
                         new Property<RainbowTextStyle, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
                             @Override
                             public void set(RainbowTextStyle colorSpan, Float value) {
@@ -261,12 +258,11 @@ public final class GpNativeAdView {
                     ((ObjectAnimator) app_name.getTag()).cancel();
                 }
                 app_name.setTag(animator);
-                final ObjectAnimator running = animator;
                 app_name.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        if (v.getTag() == running) {
-                            running.start();
+                        if (v.getTag() == animator) {
+                            animator.start();
                         } else {
                             v.removeOnAttachStateChangeListener(this);
                         }
@@ -274,7 +270,7 @@ public final class GpNativeAdView {
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                        running.cancel();
+                        animator.cancel();
                     }
                 });
 
@@ -285,8 +281,7 @@ public final class GpNativeAdView {
             e.printStackTrace();
         }
 
-        String icon_url = item.iconUrl;
-        imageLoader.displayImage(icon_url, icon, imageOptions);
+        imageLoader.displayImage(item.iconUrl, icon, imageOptions);
         try {
             if(MainActivity.viewStyle!=null){
                 // This is applied after binding so the injected style overrides the defaults. Any

@@ -56,17 +56,17 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public List getSearchEntries() {
+    public List<SearchEntry> getSearchEntries() {
         List<SearchEntry> searchEntries = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor c = sqLiteDatabase.rawQuery("select * from table_search", null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
             SearchEntry itemSearchEntry = new SearchEntry();
-            itemSearchEntry.drawerId = (c.getInt(c.getColumnIndex("drawer_id")));
-            itemSearchEntry.entryId = (c.getInt(c.getColumnIndex("entry_id")));
-            itemSearchEntry.pageId = (c.getInt(c.getColumnIndex("page_id")));
-            itemSearchEntry.pageSectionId = (c.getInt(c.getColumnIndex("page_section_id")));
+            itemSearchEntry.drawerId = c.getInt(c.getColumnIndex("drawer_id"));
+            itemSearchEntry.entryId = c.getInt(c.getColumnIndex("entry_id"));
+            itemSearchEntry.pageId = c.getInt(c.getColumnIndex("page_id"));
+            itemSearchEntry.pageSectionId = c.getInt(c.getColumnIndex("page_section_id"));
             itemSearchEntry.hint = c.getString(c.getColumnIndex("hint"));
             itemSearchEntry.imageUrl = c.getString(c.getColumnIndex("image_url"));
             searchEntries.add(itemSearchEntry);
@@ -206,7 +206,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         while (!c.isAfterLast()) {
             AppInfo model = new AppInfo();
             // The time text is parsed as the app id, so a null or non-numeric time throws here.
-            model.appId = Long.valueOf((c.getString(c.getColumnIndex("time"))));
+            model.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
             model.breaking = c.getInt(c.getColumnIndex("breaking"));
             model.priority = c.getInt(c.getColumnIndex("priority"));
             model.style = c.getInt(c.getColumnIndex("style"));
@@ -232,7 +232,7 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         while (!c.isAfterLast()) {
             AppInfo model = new AppInfo();
-            model.appId = Long.valueOf((c.getString(c.getColumnIndex("time"))));
+            model.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
             model.breaking = c.getInt(c.getColumnIndex("breaking"));
             model.priority = c.getInt(c.getColumnIndex("priority"));
             model.style = c.getInt(c.getColumnIndex("style"));
@@ -272,14 +272,14 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         return latestTime;
     }
 
-    public List getAllGpadEntries() {
-        List allGpadEntries = new ArrayList<>();
+    public ArrayList<AppInfo> getAllGpadEntries() {
+        ArrayList<AppInfo> allGpadEntries = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad", null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
             AppInfo akNewApp = new AppInfo();
-            akNewApp.appId = Long.valueOf((c.getString(c.getColumnIndex("time"))));
+            akNewApp.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
             akNewApp.breaking = c.getInt(c.getColumnIndex("breaking"));
             akNewApp.priority = c.getInt(c.getColumnIndex("priority"));
             akNewApp.style = c.getInt(c.getColumnIndex("style"));
