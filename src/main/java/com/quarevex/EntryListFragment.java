@@ -165,8 +165,8 @@ public final class EntryListFragment extends Fragment implements EntryOpenListen
 	public void openEntry(Item entry, Bundle b)
 	{
 		EntryViewFragment contentFragment;
-		FragmentManager fragmentManagerS;
-		FragmentTransaction transactionS;
+		FragmentManager fragmentManager;
+		FragmentTransaction transaction;
 		if ((this.settingsStore.getRunStatusInt("is_published") != 1) && (ProjectConfig.exContentValidation))
 		{
 			if (NetworkHelper.isConnected(getActivity()))
@@ -194,14 +194,14 @@ public final class EntryListFragment extends Fragment implements EntryOpenListen
 		if (b != null) {
 			contentFragment.setArguments(b);
 		}
-		fragmentManagerS = this.activity.getSupportFragmentManager();
+		fragmentManager = this.activity.getSupportFragmentManager();
 		// Pops the current back stack entry first so the viewer replaces it rather than stacking
 		// on top.
-		fragmentManagerS.popBackStack();
-		transactionS = fragmentManagerS.beginTransaction();
+		fragmentManager.popBackStack();
+		transaction = fragmentManager.beginTransaction();
 		// Commit allowing state loss lets this run after state is saved, at the cost of losing the
 		// transaction on restore.
-		transactionS.setCustomAnimations(R.anim.fadein, R.anim.fadeout,
+		transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout,
 										 R.anim.fadein, R.anim.fadeout)
 				.replace(R.id.container_body, contentFragment)
 				.addToBackStack(null).commitAllowingStateLoss();

@@ -47,14 +47,14 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
-    public EntryAdapter(MainActivity context, ArrayList<Item> data, GpadDatabaseHelper rlHelper, EntryOpenListener listener) {
+    public EntryAdapter(MainActivity context, ArrayList<Item> data, GpadDatabaseHelper databaseHelper, EntryOpenListener listener) {
         this.items = data;
         this.activity = context;
-        this.adLoader = rlHelper;
+        this.adLoader = databaseHelper;
         this.listener = listener;
 
         List<AppInfo> appInfoList = new ArrayList<>();
-        SQLiteDatabase db = rlHelper.getReadableDatabase();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
         String sql = "select * from table_gpad WHERE breaking = 1";
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();

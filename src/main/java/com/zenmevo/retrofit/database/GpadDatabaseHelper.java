@@ -278,18 +278,18 @@ public final class GpadDatabaseHelper extends SQLiteOpenHelper {
         Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad", null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            AppInfo akNewApp = new AppInfo();
-            akNewApp.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
-            akNewApp.breaking = c.getInt(c.getColumnIndex("breaking"));
-            akNewApp.priority = c.getInt(c.getColumnIndex("priority"));
-            akNewApp.style = c.getInt(c.getColumnIndex("style"));
-            akNewApp.size = c.getString(c.getColumnIndex("size"));
-            akNewApp.message = c.getString(c.getColumnIndex("message"));
-            akNewApp.appName = c.getString(c.getColumnIndex("app_name"));
-            akNewApp.iconUrl = c.getString(c.getColumnIndex("icon_url"));
-            akNewApp.gallery = c.getInt(c.getColumnIndex("gallery"));
-            akNewApp.packageName = c.getString(c.getColumnIndex("pakage"));
-            allGpadEntries.add(akNewApp);
+            AppInfo model = new AppInfo();
+            model.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
+            model.breaking = c.getInt(c.getColumnIndex("breaking"));
+            model.priority = c.getInt(c.getColumnIndex("priority"));
+            model.style = c.getInt(c.getColumnIndex("style"));
+            model.size = c.getString(c.getColumnIndex("size"));
+            model.message = c.getString(c.getColumnIndex("message"));
+            model.appName = c.getString(c.getColumnIndex("app_name"));
+            model.iconUrl = c.getString(c.getColumnIndex("icon_url"));
+            model.gallery = c.getInt(c.getColumnIndex("gallery"));
+            model.packageName = c.getString(c.getColumnIndex("pakage"));
+            allGpadEntries.add(model);
             c.moveToNext();
         }
         c.close();
