@@ -82,8 +82,7 @@ public final class GridAdapter extends BaseAdapter {
             }
         });
 
-        String baseUrl = items.get(position).iconUrl;
-        imageLoader.displayImage(baseUrl, imageView, displayOptions);
+        imageLoader.displayImage(items.get(position).iconUrl, imageView, displayOptions);
         return gridView;
     }
 }
