@@ -84,46 +84,46 @@ public final class GpNativeAdView {
         AppInfo item = null;
         // The back list keeps the turn for four ads, the priority list for two; each hands it on
         // sooner at the end of its list, and at once when it is empty.
-            if(preferBackList) {
-                ArrayList<AppInfo> arrayList = new ArrayList();
-                SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
-                Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad WHERE priority = 1 and breaking = 0", null);
-                c.moveToFirst();
-                while (!c.isAfterLast()) {
-                    AppInfo model = new AppInfo();
-                    model.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
-                    model.breaking = c.getInt(c.getColumnIndex("breaking"));
-                    model.priority = c.getInt(c.getColumnIndex("priority"));
-                    model.style = c.getInt(c.getColumnIndex("style"));
-                    model.size = c.getString(c.getColumnIndex("size"));
-                    model.message = c.getString(c.getColumnIndex("message"));
-                    model.appName = c.getString(c.getColumnIndex("app_name"));
-                    model.iconUrl = c.getString(c.getColumnIndex("icon_url"));
-                    model.packageName = c.getString(c.getColumnIndex("pakage"));
-                    model.gallery = c.getInt(c.getColumnIndex("gallery"));
-                    arrayList.add(model);
-                    c.moveToNext();
+        if(preferBackList) {
+            ArrayList<AppInfo> arrayList = new ArrayList();
+            SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
+            Cursor c = sqLiteDatabase.rawQuery("select * from table_gpad WHERE priority = 1 and breaking = 0", null);
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                AppInfo model = new AppInfo();
+                model.appId = Long.valueOf(c.getString(c.getColumnIndex("time")));
+                model.breaking = c.getInt(c.getColumnIndex("breaking"));
+                model.priority = c.getInt(c.getColumnIndex("priority"));
+                model.style = c.getInt(c.getColumnIndex("style"));
+                model.size = c.getString(c.getColumnIndex("size"));
+                model.message = c.getString(c.getColumnIndex("message"));
+                model.appName = c.getString(c.getColumnIndex("app_name"));
+                model.iconUrl = c.getString(c.getColumnIndex("icon_url"));
+                model.packageName = c.getString(c.getColumnIndex("pakage"));
+                model.gallery = c.getInt(c.getColumnIndex("gallery"));
+                arrayList.add(model);
+                c.moveToNext();
+            }
+            c.close();
+            if (arrayList.size()>0){
+                // adIndex is shared with the modulo-4 rotation and is used as a list index,
+                // taken modulo the size as the list may have shrunk since the last call.
+                item = arrayList.get(adIndex % arrayList.size());
+                adIndex++;
+                if (adIndex>=arrayList.size()){
+                    adIndex = 0;
                 }
-                c.close();
-                if (arrayList.size()>0){
-                    // adIndex is shared with the modulo-4 rotation and is used as a list index,
-                    // taken modulo the size as the list may have shrunk since the last call.
-                    item = arrayList.get(adIndex % arrayList.size());
-                    adIndex++;
-                    if (adIndex>=arrayList.size()){
-                        adIndex = 0;
-                    }
-                    // Every fourth back-list ad, or the last of the list, hands the next turn to
-                    // the priority list.
-                    if (adIndex%4==0){
-                        preferBackList = false;
-                        preferPriorityList = true;
-                    }
-                }else {
+                // Every fourth back-list ad, or the last of the list, hands the next turn to
+                // the priority list.
+                if (adIndex%4==0){
                     preferBackList = false;
                     preferPriorityList = true;
                 }
+            }else {
+                preferBackList = false;
+                preferPriorityList = true;
             }
+        }
         // The priority list is consulted when the back list gave no ad, its turn included.
         if (item == null){
             if (preferPriorityList) {
@@ -220,7 +220,7 @@ public final class GpNativeAdView {
                 spannable.setSpan(span, 0, text.length(), 0);
 
                 // the animator.
-                final ObjectAnimator animator = ObjectAnimator.ofFloat(span,
+                ObjectAnimator animator = ObjectAnimator.ofFloat(span,
                         new Property<RainbowTextStyle, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
                             @Override
                             public void set(RainbowTextStyle colorSpan, Float value) {
@@ -254,25 +254,24 @@ public final class GpNativeAdView {
                 animator.setDuration(180000L);
                 // we set our animator to continuously repeat.
                 animator.setRepeatCount(ValueAnimator.INFINITE);
+                // Each name view gets one listener, which starts and stops the animator held as
+                // the view's tag.
                 if (app_name.getTag() instanceof ObjectAnimator) {
                     ((ObjectAnimator) app_name.getTag()).cancel();
+                } else {
+                    app_name.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            ((ObjectAnimator) v.getTag()).start();
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            ((ObjectAnimator) v.getTag()).cancel();
+                        }
+                    });
                 }
                 app_name.setTag(animator);
-                app_name.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        if (v.getTag() == animator) {
-                            animator.start();
-                        } else {
-                            v.removeOnAttachStateChangeListener(this);
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        animator.cancel();
-                    }
-                });
 
                 // and finally start the animation!
                 animator.start();
