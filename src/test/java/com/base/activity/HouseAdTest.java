@@ -42,8 +42,8 @@ public class HouseAdTest extends AppTestBase {
         assertEquals(1, requests("/gpad/apps.json"));
 
         List<String> packages = new ArrayList<>();
-        for (Object app : db().getAllGpadEntries()) {
-            packages.add(((AppInfo) app).packageName);
+        for (AppInfo app : db().getAllGpadEntries()) {
+            packages.add(app.packageName);
         }
         assertEquals(asList("com.example.photoalbum", "com.example.dailynews", "com.example.wordpuzzle", "com.example.unitconverter"), packages);
         assertEquals(1, DatabaseUtils.queryNumEntries(db().getReadableDatabase(), "table_gallery", "ad_id = '102'"));
@@ -84,9 +84,9 @@ public class HouseAdTest extends AppTestBase {
         start();
         await(() -> storedVersion() == 2);
 
-        List<?> apps = db().getAllGpadEntries();
+        List<AppInfo> apps = db().getAllGpadEntries();
         assertEquals(1, apps.size());
-        assertEquals("com.example.unitconverter", ((AppInfo) apps.get(0)).packageName);
+        assertEquals("com.example.unitconverter", apps.get(0).packageName);
     }
 
     @Test
